@@ -283,6 +283,13 @@ public class ResultActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Closes the result once the choice is made.
+     */
+    private void finishOtherPager() {
+        finish();
+    }
+
     @OnClick({R.id.iv_close, R.id.btn_unchoose, R.id.btn_choose, R.id.iv_share_weixin, R.id.iv_share_pengyouquan})
     public void onClick(View view) {
         switch (view.getId()) {

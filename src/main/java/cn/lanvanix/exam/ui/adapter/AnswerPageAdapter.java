@@ -1,0 +1,7 @@
+package cn.lanvanix.exam.ui.adapter;
+
+/**
+ * Declared by the quiz screen, which does not use it yet.
+ */
+public class AnswerPageAdapter {
+}

@@ -1,0 +1,7 @@
+package cn.lanvanix.framework.widget;
+
+/**
+ * Declared by the quiz screen, which does not use it yet.
+ */
+public class AnswerPageTransformer {
+}
