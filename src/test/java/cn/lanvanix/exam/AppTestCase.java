@@ -1,0 +1,148 @@
+package cn.lanvanix.exam;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import cn.lanvanix.exam.bean.UserInfo;
+import cn.lanvanix.exam.ui.AnswerActivity;
+import cn.lanvanix.exam.ui.GenderChoiceActivity;
+import cn.lanvanix.exam.ui.LoginActivity;
+import cn.lanvanix.exam.ui.MainActivity;
+import cn.lanvanix.framework.tools.JPrefence;
+
+import com.activeandroid.query.Select;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric against the stand-in server, which is started once and emptied
+ * before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(new File("stubs/server/data"));
+        server.reset();
+        // a fresh process: statics of an earlier test's app do not carry over
+        setStatic(cn.lanvanix.framework.app.AbstractBaseActivity.class, "isMainOpenActivity", false);
+        setStatic(cn.lanvanix.framework.app.AbstractBaseActivity.class, "isLauncher", false);
+        setStatic(cn.lanvanix.exam.ui.cardslidepanel.CardItemView.class, "lastClickTime", 0L);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    @After
+    public void stopImageLoader() {
+        ImageLoader.getInstance().destroy();
+    }
+
+    /** Runs the main looper, moving the clock on, until the condition holds (at most 15 s real time). */
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.nanoTime() + 15_000_000_000L;
+        while (!condition.call()) {
+            if (System.nanoTime() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    protected void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the next activity the app asked for, of the given class. */
+    protected <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected <T extends Activity> ActivityController<T> launch(Class<T> type) {
+        return Robolectric.buildActivity(type).setup();
+    }
+
+    protected void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("clickable " + activity.getResources().getResourceEntryName(id), view.performClick());
+        idleFor(1);
+    }
+
+    protected Map<String, String> lastRequest(String path) {
+        synchronized (server) {
+            for (int i = server.received.size() - 1; i >= 0; i--) {
+                if (server.received.get(i).get("path").equals(path)) {
+                    return server.received.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    protected UserInfo currentUser() {
+        return new Select().from(UserInfo.class).where("_id=?",
+                JPrefence.getInstance(RuntimeEnvironment.getApplication()).getProperty("user_id")).executeSingle();
+    }
+
+    /** Signs in through the login screen and WeChat; the first sign-in ends on the gender choice. */
+    protected GenderChoiceActivity signIn() throws Exception {
+        LoginActivity login = launch(LoginActivity.class).get();
+        click(login, R.id.btn_wxlogin);
+        // WeChat answers the app's WXEntryActivity with a code
+        Robolectric.buildActivity(cn.lanvanix.exam.wxapi.WXEntryActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor(() -> login.isFinishing());
+        return next(GenderChoiceActivity.class);
+    }
+
+    /** Answers every question with its first answer. */
+    protected void answerAll(AnswerActivity answer) throws Exception {
+        waitFor(() -> answer.findViewById(R.id.lay_answen_item_first) != null);
+        for (int i = 0; i < 36; i++) {
+            click(answer, R.id.lay_answen_item_first);
+            idleFor(1100);
+        }
+    }
+
+    /** Signs in and takes the first quiz as a man; ends on the home screen. */
+    protected MainActivity signInAndTakeQuiz() throws Exception {
+        GenderChoiceActivity gender = signIn();
+        click(gender, R.id.lay_gender_male);
+        AnswerActivity answer = next(AnswerActivity.class);
+        answerAll(answer);
+        waitFor(() -> answer.isFinishing());
+        Activity result = next(cn.lanvanix.exam.ui.ResultActivity.class);
+        click(result, R.id.iv_close);
+        return next(MainActivity.class);
+    }
+}

@@ -1,0 +1,58 @@
+package cn.lanvanix.exam;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.lanvanix.exam.ui.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J1: the launcher shows the logo, then plays the cue texts and shows the login button. It also
+ * leaves target/launch.png, the README's start.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchTest extends AppTestCase {
+
+    @Test
+    public void launcherPlaysTheServersCueTextsAndShowsLogin() throws Exception {
+        LoginActivity login = launch(LoginActivity.class).get();
+        waitFor(() -> lastRequest("/Exam/loginCue") != null);
+        idleFor(200);
+        View bottom = login.findViewById(R.id.lay_bottom);
+        assertTrue(bottom.getY() >= login.getResources().getDisplayMetrics().heightPixels - 1);
+
+        idleFor(2500 + 5000);
+        assertEquals(0f, bottom.getTranslationY(), 0.5f);
+        assertEquals(1f, bottom.getAlpha(), 0.01f);
+        List<String> shown = new ArrayList<>();
+        ViewGroup lay = login.findViewById(R.id.lay_login);
+        for (int i = 0; i < lay.getChildCount(); i++) {
+            if (lay.getChildAt(i) instanceof TextView && lay.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shown.add(((TextView) lay.getChildAt(i)).getText().toString());
+            }
+        }
+        assertTrue(shown.toString(), shown.contains("欢迎来到性格测试"));
+        screenshot(login.getWindow().getDecorView(), new File("target/launch.png"));
+    }
+
+    private static void screenshot(View view, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
