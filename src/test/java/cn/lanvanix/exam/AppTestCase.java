@@ -7,7 +7,6 @@ import android.view.View;
 
 import cn.lanvanix.exam.bean.UserInfo;
 import cn.lanvanix.exam.ui.AnswerActivity;
-import cn.lanvanix.exam.ui.GenderChoiceActivity;
 import cn.lanvanix.exam.ui.LoginActivity;
 import cn.lanvanix.exam.ui.MainActivity;
 import cn.lanvanix.framework.tools.JPrefence;
@@ -27,6 +26,16 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
@@ -114,35 +123,62 @@ public abstract class AppTestCase {
                 JPrefence.getInstance(RuntimeEnvironment.getApplication()).getProperty("user_id")).executeSingle();
     }
 
-    /** Signs in through the login screen and WeChat; the first sign-in ends on the gender choice. */
-    protected GenderChoiceActivity signIn() throws Exception {
+    /** Signs in through the login screen and WeChat and starts the screen the app opens next. */
+    protected <T extends Activity> T signIn(Class<T> opens) throws Exception {
         LoginActivity login = launch(LoginActivity.class).get();
         click(login, R.id.btn_wxlogin);
         // WeChat answers the app's WXEntryActivity with a code
         Robolectric.buildActivity(cn.lanvanix.exam.wxapi.WXEntryActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         waitFor(() -> login.isFinishing());
-        return next(GenderChoiceActivity.class);
+        return next(opens);
     }
 
-    /** Answers every question with its first answer. */
-    protected void answerAll(AnswerActivity answer) throws Exception {
+    /** Answers the questions from the current one on with the given answer (0 or 1). */
+    protected void answer(AnswerActivity answer, int count, int which) throws Exception {
         waitFor(() -> answer.findViewById(R.id.lay_answen_item_first) != null);
-        for (int i = 0; i < 36; i++) {
-            click(answer, R.id.lay_answen_item_first);
-            idleFor(1100);
+        for (int i = 0; i < count; i++) {
+            // an answer card takes one tap a second
+            Thread.sleep(1001);
+            click(answer, which == 0 ? R.id.lay_answen_item_first : R.id.lay_answen_item_second);
+            idleFor(300);
         }
     }
 
-    /** Signs in and takes the first quiz as a man; ends on the home screen. */
-    protected MainActivity signInAndTakeQuiz() throws Exception {
-        GenderChoiceActivity gender = signIn();
-        click(gender, R.id.lay_gender_male);
-        AnswerActivity answer = next(AnswerActivity.class);
-        answerAll(answer);
-        waitFor(() -> answer.isFinishing());
-        Activity result = next(cn.lanvanix.exam.ui.ResultActivity.class);
-        click(result, R.id.iv_close);
-        return next(MainActivity.class);
+    /**
+     * Signs in a user who took the quiz before (answering every question for the personality
+     * with the given id) and ends on the home screen.
+     */
+    protected MainActivity signInExamined(String personality) throws Exception {
+        JsonObject login = post("/Socket/loginOauth", null, "type", "1", "oauth",
+                new String(Files.readAllBytes(new File("stubs/server/data/wechat_user.json").toPath()), StandardCharsets.UTF_8));
+        JsonArray answers = new JsonArray();
+        for (int i = 1; i <= 36; i++) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", String.valueOf(i));
+            answer.addProperty("key", personality);
+            answer.addProperty("num", "1");
+            answers.add(answer);
+        }
+        post("/Exam/getPersonality", login.get("session_id").getAsString(), "data", answers.toString(), "gender", "2");
+        return signIn(MainActivity.class);
+    }
+
+    /** Calls the stand-in server as another client would; returns the reply's data. */
+    protected JsonObject post(String path, String session, String... params) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.quizapp.example" + path).openConnection();
+        connection.setDoOutput(true);
+        if (session != null) {
+            connection.setRequestProperty("session_id", session);
+        }
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        JsonObject reply = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(reply.toString(), 1, reply.get("status").getAsInt());
+        return reply.get("data").getAsJsonObject();
     }
 }

@@ -156,6 +156,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isMainOpenActivity = false;
         unregisterReceiver(mReceiver);
     }
 
