@@ -228,7 +228,7 @@ public class CardDetailView extends FrameLayout implements AppBarLayout.OnOffset
 
 
     /**
-     * Creates a new IWXAPI and registers the app id on it. The image branch of toShare calls this
+     * Creates a new IWXAPI and registers the app id on it. Both branches of toShare call this
      * before every share.
      */
     public void initShareAPI() {
@@ -300,6 +300,7 @@ public class CardDetailView extends FrameLayout implements AppBarLayout.OnOffset
 
 
         } else if (mShareInfo != null) {
+            initShareAPI();
             if(type == 2) {
                 ShareUtil.send2WX(mWXApi, mShareInfo.title, mShareInfo.intro, mShareInfo.url, null);
             }else if(type == 1) {
