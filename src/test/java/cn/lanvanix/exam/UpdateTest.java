@@ -1,0 +1,81 @@
+package cn.lanvanix.exam;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.lanvanix.exam.tools.download.DownloadServer;
+import cn.lanvanix.exam.ui.MainActivity;
+import cn.lanvanix.framework.tools.FileUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J20: the app update.
+ */
+public class UpdateTest extends AppTestCase {
+
+    private void publish(String versionCode, String mastbe) throws Exception {
+        File release = File.createTempFile("release", ".json");
+        Files.write(release.toPath(), ("{\"versionCode\":\"" + versionCode + "\",\"version\":\"" + versionCode
+                + ".0\",\"url\":\"http://api.exam-update.example/download/exam-1.0.apk\",\"intro\":\"新功能\",\"mastbe\":\""
+                + mastbe + "\"}").getBytes(StandardCharsets.UTF_8));
+        server.releaseFile = release;
+    }
+
+    private AlertDialog offer(MainActivity main) throws Exception {
+        waitFor(() -> lastRequest("/Socket/isVerify") != null);
+        idleFor(100);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    @Test
+    public void aNewerReleaseIsDownloadedAndAnUnsignedFileDeleted() throws Exception {
+        publish("2", "0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = signInExamined("1");
+        AlertDialog dialog = offer(main);
+        assertEquals("新功能", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleFor(1);
+
+        Intent intent = shadowOf(main).getNextStartedService();
+        assertEquals(DownloadServer.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildService(DownloadServer.class, intent).create().startCommand(0, 1);
+        File apk = new File(FileUtil.getInstance().getDownloadPath(), "exam-1.0.apk");
+        waitFor(() -> lastRequest("/download/exam-1.0.apk") != null && !apk.exists());
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertNull("no installer for a file not signed like the app", shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void noNewerReleaseOffersNothingAndAForcedOneClosesTheAppWhenCancelled() throws Exception {
+        MainActivity main = signInExamined("1");
+        assertNull(offer(main));
+
+        publish("3", "1");
+        server.received.clear();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog dialog = offer(again);
+        dialog.cancel();
+        idleFor(1);
+        assertTrue(again.isFinishing());
+    }
+}
