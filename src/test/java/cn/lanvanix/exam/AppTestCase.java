@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -48,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app in Robolectric against the stand-in server, which is started once and emptied
  * before each test.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public abstract class AppTestCase {
 
     protected StubServer server;
@@ -61,6 +60,7 @@ public abstract class AppTestCase {
         setStatic(cn.lanvanix.framework.app.AbstractBaseActivity.class, "isMainOpenActivity", false);
         setStatic(cn.lanvanix.framework.app.AbstractBaseActivity.class, "isLauncher", false);
         setStatic(cn.lanvanix.exam.ui.cardslidepanel.CardItemView.class, "lastClickTime", 0L);
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -19,7 +19,6 @@ import cn.lanvanix.framework.tools.JPrefence;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -33,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J7 to J10: the home screen, star cards, personality cards and sharing.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends AppTestCase {
 
     private MainActivity home() throws Exception {

@@ -6,7 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.lanvanix.exam.bean.UserInfo;
+import cn.lanvanix.exam.ui.GenderChoiceActivity;
 import cn.lanvanix.exam.ui.LoginActivity;
+import cn.lanvanix.exam.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -17,7 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J1: the launcher shows the logo, then plays the cue texts and shows the login button. It also
@@ -46,6 +51,23 @@ public class LaunchTest extends AppTestCase {
         }
         assertTrue(shown.toString(), shown.contains("欢迎来到性格测试"));
         screenshot(login.getWindow().getDecorView(), new File("target/launch.png"));
+    }
+
+    @Test
+    public void aSignedInLaunchGoesOnByTheExamMark() throws Exception {
+        signInExamined("1");
+        LoginActivity examined = launch(LoginActivity.class).get();
+        idleFor(2400);
+        assertFalse(examined.isFinishing());
+        idleFor(200);
+        assertEquals(MainActivity.class.getName(), shadowOf(examined).getNextStartedActivity().getComponent().getClassName());
+
+        UserInfo user = currentUser();
+        user.isexam = "0";
+        user.save();
+        LoginActivity unexamined = launch(LoginActivity.class).get();
+        idleFor(2600);
+        assertEquals(GenderChoiceActivity.class.getName(), shadowOf(unexamined).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void screenshot(View view, File file) throws Exception {

@@ -71,6 +71,9 @@ public class SettingsTest extends AppTestCase {
         assertEquals("4", lastRequest("/Exam/savePersonality").get("pid"));
         assertEquals("4", JPrefence.getInstance(main).getProperty("personality_id"));
         assertEquals("", JPrefence.getInstance(main).getProperty("card_info"));
+        // the share row of the user is replaced, not added
+        assertEquals("我是领导者", ((ShareInfo) new Select().from(ShareInfo.class).executeSingle()).title);
+        assertEquals(1, new Select().from(ShareInfo.class).execute().size());
         idleFor(10);
         assertEquals("你天生知道该往哪里走。", text(main, R.id.tv_character_content));
     }
