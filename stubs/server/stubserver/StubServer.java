@@ -57,7 +57,6 @@ public final class StubServer {
     private final List<String> mUsedCodes = new ArrayList<>();
     /** Every request the server received: method, path and parameters. */
     public final List<Map<String, String>> received = new ArrayList<>();
-    private final List<HttpServer> mServers = new ArrayList<>();
 
     private StubServer(File data) {
         mData = data;
@@ -79,11 +78,6 @@ public final class StubServer {
         return sRunning;
     }
 
-    public static void main(String[] args) throws Exception {
-        start(new File(args.length > 0 ? args[0] : "stubs/server/data"));
-        System.out.println("stand-in server on 127.0.0.1:80 and :443");
-    }
-
     /**
      * Forgets every user, session, token and request, as a freshly started server.
      */
@@ -97,13 +91,6 @@ public final class StubServer {
         releaseFile = new File(mData, "release.json");
     }
 
-    public synchronized void stop() {
-        for (HttpServer server : mServers) {
-            server.stop(0);
-        }
-        sRunning = null;
-    }
-
     private void listen(HttpServer server, int port) throws IOException {
         try {
             server.bind(new InetSocketAddress("127.0.0.1", port), 0);
@@ -113,7 +100,6 @@ public final class StubServer {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
-        mServers.add(server);
     }
 
     private SSLContext sslContext() throws Exception {
