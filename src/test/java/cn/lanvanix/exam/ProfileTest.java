@@ -66,8 +66,7 @@ public class ProfileTest extends AppTestCase {
 
         assertEquals("新名字", currentUser().nickname);
         waitFor(() -> "新名字".equals(((TextView) main.findViewById(R.id.tv_person_name)).getText().toString()));
-        assertEquals("{\"nickname\":\"新名字\",\"avatar\":\"\",\"gender\":\"2\"}",
-                lastRequest("/User/setUserInfo").get("data").replaceAll(",\"\\w+\":null", "").replace("{\"\\w+\":null,", "{"));
+        assertEquals("{\"nickname\":\"新名字\",\"avatar\":\"\",\"gender\":\"2\"}", lastRequest("/User/setUserInfo").get("data"));
     }
 
     @Test

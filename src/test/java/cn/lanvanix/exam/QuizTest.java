@@ -16,7 +16,6 @@ import cn.lanvanix.framework.tools.JPrefence;
 import com.activeandroid.query.Select;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
