@@ -72,13 +72,10 @@ public abstract class AbstractBaseActivity extends FragmentActivity {
         mQueue.add(request);
     }
 
-    public void toActivity(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(this, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
-    }
+    /**
+     * Opens the screen of the given class with the bundle as its extras.
+     */
+    public abstract void toActivity(Class<?> cls, Bundle bundle);
 
     public void toActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
         Intent intent = new Intent(this, cls);
