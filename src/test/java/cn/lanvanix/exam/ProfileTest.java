@@ -50,11 +50,17 @@ public class ProfileTest extends AppTestCase {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
     }
 
+    private static int leftIcon(Activity activity) {
+        return shadowOf(((ImageView) activity.findViewById(R.id.iv_left)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void profileEditsTheNameAndTheHomeHeaderRedraws() throws Exception {
         MainActivity main = signInExamined("1");
+        assertEquals(R.mipmap.v3_btn_mine, leftIcon(main));
         click(main, R.id.iv_left);
         MineActivity mine = open(main, MineActivity.class);
+        assertEquals(R.mipmap.v3_icn_back, leftIcon(mine));
         assertEquals("测试用户", ((TextView) mine.findViewById(R.id.tv_mine_name)).getText().toString());
 
         click(mine, R.id.lay_mine_name);
