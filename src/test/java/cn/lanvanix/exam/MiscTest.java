@@ -53,7 +53,9 @@ public class MiscTest extends AppTestCase {
         assertTrue(!splash.isFinishing());
         idleFor(200);
         assertTrue(splash.isFinishing());
-        assertEquals(MineActivity.class.getName(), startedClass(splash));
+        // nobody is signed in: testLogin's answer opens login too, before or after the delay
+        String next = startedClass(splash);
+        assertEquals(MineActivity.class.getName(), next.equals(LoginActivity.class.getName()) ? startedClass(splash) : next);
         waitFor(() -> lastRequest("/Exam/testLogin") != null);
     }
 
