@@ -1,7 +1,7 @@
 /*
  * Stand-in server for the app's API hosts and WeChat's OAuth endpoints (neither can be reached
- * here). It listens on 127.0.0.1:80, and on 127.0.0.1:443 with TLS for api.weixin.qq.com; the
- * hosts file stubs/hosts points every host the app names at it. It does the real work from the
+ * here). It listens on 127.0.0.1:443 with TLS for every host the app names (server.p12 lists them
+ * all); the hosts file stubs/hosts points each of them at it. It does the real work from the
  * data files in stubs/server/data: users, sessions, the personality computed from the answers.
  * App replies use the envelope {"status","msg","data"}; WeChat's use WeChat's own JSON.
  */
@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,18 +50,21 @@ public final class StubServer {
     private final File mData;
     /** The release Socket/isVerify names, read at each request so a run can publish a newer one. */
     public volatile File releaseFile;
+    /** The cue texts Exam/loginCue answers, so a run can publish others. */
+    public volatile File cuesFile;
 
     private final Map<String, JsonObject> mUsers = new HashMap<>();       // by user id
     private final Map<String, String> mSessions = new HashMap<>();        // session id -> user id
     private final Map<String, String> mTokens = new HashMap<>();          // WeChat access token -> openid
     private final Map<String, String> mRefreshTokens = new HashMap<>();   // refresh token -> openid
     private final List<String> mUsedCodes = new ArrayList<>();
-    /** Every request the server received: method, path and parameters. */
+    /** Every request the server received: method, path, Range header and parameters. */
     public final List<Map<String, String>> received = new ArrayList<>();
 
     private StubServer(File data) {
         mData = data;
         releaseFile = new File(data, "release.json");
+        cuesFile = new File(data, "cues.json");
     }
 
     /**
@@ -69,7 +73,6 @@ public final class StubServer {
     public static synchronized StubServer start(File data) throws Exception {
         if (sRunning == null) {
             StubServer server = new StubServer(data);
-            server.listen(HttpServer.create(), 80);
             HttpsServer https = HttpsServer.create();
             https.setHttpsConfigurator(new HttpsConfigurator(server.sslContext()));
             server.listen(https, 443);
@@ -89,6 +92,7 @@ public final class StubServer {
         mUsedCodes.clear();
         received.clear();
         releaseFile = new File(mData, "release.json");
+        cuesFile = new File(mData, "cues.json");
     }
 
     private void listen(HttpServer server, int port) throws IOException {
@@ -129,13 +133,31 @@ public final class StubServer {
         Map<String, String> record = new HashMap<>(params);
         record.put("method", exchange.getRequestMethod());
         record.put("path", path);
+        record.put("range", exchange.getRequestHeaders().getFirst("Range"));
         synchronized (this) {
             received.add(record);
         }
         if (path.startsWith("/download/")) {
             File file = new File(mData, path.substring("/download/".length()));
-            if (file.isFile()) {
-                send(exchange, 200, Files.readAllBytes(file.toPath()));
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if (file.isFile() && range == null) {
+                // a whole file goes out chunked, with no Content-Length, as a streaming server sends it
+                exchange.sendResponseHeaders(200, 0);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(Files.readAllBytes(file.toPath()));
+                }
+            } else if (file.isFile()) {
+                // "bytes=from-" or "bytes=from-to", the end inclusive
+                byte[] bytes = Files.readAllBytes(file.toPath());
+                String[] bounds = range.substring("bytes=".length()).split("-", -1);
+                int from = Integer.parseInt(bounds[0]);
+                int to = bounds[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(bounds[1]), bytes.length - 1);
+                if (from > to) {
+                    send(exchange, 416, new byte[0]);
+                } else {
+                    exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+                    send(exchange, 206, Arrays.copyOfRange(bytes, from, to + 1));
+                }
             } else {
                 send(exchange, 404, new byte[0]);
             }
@@ -205,7 +227,7 @@ public final class StubServer {
             case "/Socket/loginOauth":
                 return ok(login(JsonParser.parseString(params.get("oauth")).getAsJsonObject(), params.get("type")));
             case "/Exam/loginCue":
-                return ok(read("cues.json"));
+                return ok(JsonParser.parseString(new String(Files.readAllBytes(cuesFile.toPath()), StandardCharsets.UTF_8)));
             case "/Exam/getExamQuestion":
                 JsonObject exam = new JsonObject();
                 exam.add("data", read("questions.json"));

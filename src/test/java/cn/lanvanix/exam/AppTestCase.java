@@ -61,6 +61,7 @@ public abstract class AppTestCase {
         setStatic(cn.lanvanix.framework.app.AbstractBaseActivity.class, "isLauncher", false);
         setStatic(cn.lanvanix.exam.ui.cardslidepanel.CardItemView.class, "lastClickTime", 0L);
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -164,9 +165,9 @@ public abstract class AppTestCase {
         return signIn(MainActivity.class);
     }
 
-    /** Calls the stand-in server as another client would; returns the reply's data. */
+    /** Calls the stand-in server as another client would; returns the reply's data when it is an object. */
     protected JsonObject post(String path, String session, String... params) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.quizapp.example" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://api.quizapp.example" + path).openConnection();
         connection.setDoOutput(true);
         if (session != null) {
             connection.setRequestProperty("session_id", session);
@@ -179,6 +180,6 @@ public abstract class AppTestCase {
         JsonObject reply = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         assertEquals(reply.toString(), 1, reply.get("status").getAsInt());
-        return reply.get("data").getAsJsonObject();
+        return reply.get("data").isJsonObject() ? reply.get("data").getAsJsonObject() : null;
     }
 }

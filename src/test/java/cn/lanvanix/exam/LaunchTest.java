@@ -12,10 +12,13 @@ import cn.lanvanix.exam.ui.LoginActivity;
 import cn.lanvanix.exam.ui.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,13 +45,7 @@ public class LaunchTest extends AppTestCase {
         idleFor(2500 + 5000);
         assertEquals(0f, bottom.getTranslationY(), 0.5f);
         assertEquals(1f, bottom.getAlpha(), 0.01f);
-        List<String> shown = new ArrayList<>();
-        ViewGroup lay = login.findViewById(R.id.lay_login);
-        for (int i = 0; i < lay.getChildCount(); i++) {
-            if (lay.getChildAt(i) instanceof TextView && lay.getChildAt(i).getVisibility() == View.VISIBLE) {
-                shown.add(((TextView) lay.getChildAt(i)).getText().toString());
-            }
-        }
+        List<String> shown = shownTexts(login);
         assertTrue(shown.toString(), shown.contains("欢迎来到性格测试"));
         screenshot(login.getWindow().getDecorView(), new File("target/launch.png"));
     }
@@ -68,6 +65,34 @@ public class LaunchTest extends AppTestCase {
         LoginActivity unexamined = launch(LoginActivity.class).get();
         idleFor(2600);
         assertEquals(GenderChoiceActivity.class.getName(), shadowOf(unexamined).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aShortCueListFallsBackToTheDefaultsAndTheLoopEndsWithTheScreen() throws Exception {
+        File cues = File.createTempFile("cues", ".json");
+        Files.write(cues.toPath(), "[\"只有一句\"]".getBytes(StandardCharsets.UTF_8));
+        server.cuesFile = cues;
+        ActivityController<LoginActivity> controller = launch(LoginActivity.class);
+        waitFor(() -> lastRequest("/Exam/loginCue") != null);
+        idleFor(2500 + 5000);
+        assertTrue(shownTexts(controller.get()).toString(), shownTexts(controller.get()).contains("你好，我是你的性格向导。"));
+
+        controller.pause().stop().destroy();
+        idleFor(2000);
+        List<String> shown = shownTexts(controller.get());
+        idleFor(10000);
+        assertEquals(shown, shownTexts(controller.get()));
+    }
+
+    private static List<String> shownTexts(LoginActivity login) {
+        List<String> shown = new ArrayList<>();
+        ViewGroup lay = login.findViewById(R.id.lay_login);
+        for (int i = 0; i < lay.getChildCount(); i++) {
+            if (lay.getChildAt(i) instanceof TextView && lay.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shown.add(((TextView) lay.getChildAt(i)).getText().toString());
+            }
+        }
+        return shown;
     }
 
     private static void screenshot(View view, File file) throws Exception {

@@ -1,5 +1,6 @@
 package cn.lanvanix.exam;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -25,6 +26,7 @@ import com.activeandroid.query.Select;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -32,6 +34,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +60,18 @@ public class MiscTest extends AppTestCase {
         String next = startedClass(splash);
         assertEquals(MineActivity.class.getName(), next.equals(LoginActivity.class.getName()) ? startedClass(splash) : next);
         waitFor(() -> lastRequest("/Exam/testLogin") != null);
+    }
+
+    @Test
+    public void aSplashClosedWithinItsDelayOpensNothingAfter() throws Exception {
+        ActivityController<SplashActivity> controller = launch(SplashActivity.class);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        idleFor(3000);
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(MineActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test

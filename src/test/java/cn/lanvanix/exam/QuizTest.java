@@ -1,5 +1,6 @@
 package cn.lanvanix.exam;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,11 +12,13 @@ import cn.lanvanix.exam.ui.GenderChoiceActivity;
 import cn.lanvanix.exam.ui.LoginActivity;
 import cn.lanvanix.exam.ui.MainActivity;
 import cn.lanvanix.exam.ui.ResultActivity;
+import cn.lanvanix.exam.ui.cardslidepanel.CardItemView;
 import cn.lanvanix.framework.tools.JPrefence;
 
 import com.activeandroid.query.Select;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +55,36 @@ public class QuizTest extends AppTestCase {
         assertEquals(2, intent.getIntExtra("data_gender", 0));
         assertEquals(0, intent.getIntExtra("data_type", -1));
         assertTrue(gender.isFinishing());
+    }
+
+    @Test
+    public void dontKnowBeforeTheQuestionsHaveComeRecordsNothing() throws Exception {
+        GenderChoiceActivity gender = signIn(GenderChoiceActivity.class);
+        click(gender, R.id.lay_gender_male);
+        AnswerActivity early;
+        synchronized (server) {
+            early = next(AnswerActivity.class);
+            click(early, R.id.lay_answer_no);
+        }
+        AnswerActivity answer = early;
+        waitFor(() -> answer.findViewById(R.id.lay_answen_item_first) != null);
+        assertEquals("01 / 36", label(answer));
+    }
+
+    @Test
+    public void aQuestionCardMovesWhereItIsSentAndKnowsItsArea() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CardItemView card = new CardItemView(activity);
+        card.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 300, 400);
+        assertTrue(card.shouldCapture(150, 100));
+        // the question's padding is outside
+        assertFalse(card.shouldCapture(150, 1));
+
+        card.animTo(50, 20);
+        idleFor(3000);
+        assertEquals(50, card.getLeft());
+        assertEquals(20, card.getTop());
     }
 
     @Test

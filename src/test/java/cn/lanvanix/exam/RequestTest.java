@@ -48,17 +48,17 @@ public class RequestTest extends AppTestCase {
         signInExamined("1");
         AboutActivity screen = launch(AboutActivity.class).get();
         String[] data = new String[1];
-        assertNull(send(screen, "http://api.quizapp.example/User/feedback", data));
+        assertNull(send(screen, "https://api.quizapp.example/User/feedback", data));
         assertEquals("a b&c", data[0]);
 
-        PaserError error = (PaserError) send(screen, "http://api.quizapp.example/Exam/unknown", data);
+        PaserError error = (PaserError) send(screen, "https://api.quizapp.example/Exam/unknown", data);
         assertEquals(0, error.status);
         assertEquals("unknown api /Exam/unknown", error.getMessage());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         // a session the server no longer knows
         JPrefence.getInstance(screen).setProperty("session_id", "gone");
-        error = (PaserError) send(screen, "http://api.quizapp.example/User/feedback", data);
+        error = (PaserError) send(screen, "https://api.quizapp.example/User/feedback", data);
         assertEquals(PaserError.STATUS_NOT_LOGIN, error.status);
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -48,7 +48,7 @@ public class AppUpdateHelper {
 	 */
 	public void checkUpdate(final boolean isShowLoad) {
 		if (mActivity.get() != null) {
-			PaserRequest<SoftInfo> request = new PaserRequest<SoftInfo>(Request.Method.GET, "http://api.exam-update.example/Socket/isVerify", null){
+			PaserRequest<SoftInfo> request = new PaserRequest<SoftInfo>(Request.Method.GET, "https://api.exam-update.example/Socket/isVerify", null){
 				@Override
 				public TypeToken<SoftInfo> getToken() {
 					return new TypeToken<SoftInfo>() {};
@@ -56,6 +56,10 @@ public class AppUpdateHelper {
 
 				@Override
 				protected void deliverResponse(SoftInfo response) {
+					// The activity may be gone by the time the answer arrives.
+					if (mActivity.get() == null) {
+						return;
+					}
 					try {
 						PackageInfo pInfo = mActivity.get().getPackageManager().getPackageInfo(mActivity.get().getPackageName(), 0);
 						if (pInfo != null) {
@@ -83,6 +87,9 @@ public class AppUpdateHelper {
 
 				@Override
 				protected void error(VolleyError error) {
+					if (mActivity.get() == null) {
+						return;
+					}
 					mActivity.get().hideLoading();
 					if (isShowLoad) {
 						ShowMessage.toastMsg(mActivity.get(), error.getMessage());

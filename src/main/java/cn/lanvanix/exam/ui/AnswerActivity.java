@@ -168,7 +168,7 @@ public class AnswerActivity extends BaseActivity {
 		// Clear static state left by an earlier run before the new questions arrive.
 		currentPosition = 0;
 		mResultList = null;
-		String url = "http://api.quiz-service.example/Exam/getExamQuestion";
+		String url = "https://api.quiz-service.example/Exam/getExamQuestion";
 		PaserRequest<AnswerInfo> request = new PaserRequest<AnswerInfo>(Request.Method.GET, url, null) {
 			@Override
 			protected void deliverResponse(AnswerInfo response) {
@@ -202,6 +202,7 @@ public class AnswerActivity extends BaseActivity {
 			@Override
 			protected void error(VolleyError error) {
 				hideLoading();
+				ShowMessage.toastMsg(getActivity(), error.getMessage());
 			}
 		};
 
@@ -360,7 +361,7 @@ public class AnswerActivity extends BaseActivity {
 				return;
 			}
 		}
-		String url = "http://api.quiz-service.example/Exam/getPersonality";
+		String url = "https://api.quiz-service.example/Exam/getPersonality";
 		HashMap<String, String> params = new HashMap<String,String>();
 		Gson gson = new Gson();
 		params.put("data", gson.toJson(mResultList));
@@ -442,7 +443,8 @@ public class AnswerActivity extends BaseActivity {
 	 */
 	private void toNextAnswerWithData(int position) {
 
-		if(currentPosition>countPosition-1){
+		// Nothing to record before the questions have loaded.
+		if(mResultList == null || currentPosition>countPosition-1){
 			return;
 		}
 		switch(position){

@@ -173,8 +173,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractBase
 		HashMap<String, String> params = new HashMap<String, String>();
 		Gson gson = new Gson();
 		params.put("data",gson.toJson(getUpdateUserInfo()));
-		DLog.e(params.toString());
-		request(new PaserRequest<UserInfo>(Request.Method.POST,"http://api.quizapp.example/User/setUserInfo",params) {
+		DLog.e(params.keySet().toString());
+		request(new PaserRequest<UserInfo>(Request.Method.POST,"https://api.quizapp.example/User/setUserInfo",params) {
 
 			@Override
 			public TypeToken<UserInfo> getToken() {
@@ -208,8 +208,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractBase
 		HashMap<String, String> params = new HashMap<String, String>();
 		Gson gson = new Gson();
 		params.put("data",gson.toJson(getUpdateUserInfo()));
-		DLog.e(params.toString());
-		request(new PaserRequest<UserInfo>(Request.Method.POST,"http://api.quizapp.example/User/setUserInfo",params) {
+		DLog.e(params.keySet().toString());
+		request(new PaserRequest<UserInfo>(Request.Method.POST,"https://api.quizapp.example/User/setUserInfo",params) {
 
 			@Override
 			public TypeToken<UserInfo> getToken() {

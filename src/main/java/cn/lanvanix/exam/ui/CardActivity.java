@@ -152,7 +152,7 @@ public class CardActivity extends BaseActivity {
 	/**
 	 * One back-view adapter per category, in the same order as mSortList.
 	 */
-	private ArrayList<BackViewFragmentAdapter> mBackViewFragmentAdapterList;
+	private volatile ArrayList<BackViewFragmentAdapter> mBackViewFragmentAdapterList;
 
 	private ShareInfo mShareInfo = null;
 
@@ -179,6 +179,10 @@ public class CardActivity extends BaseActivity {
 		@Override
 		public void onFragmentClick(int position, RecyclerView recyclerView, CardAdapter adapter) {
 			DLog.e("CardListFragment");
+			// The back views are built in the background; until they exist a tap opens nothing.
+			if (mBackViewFragmentAdapterList == null) {
+				return;
+			}
 			// The card is measured and copied before the label bar and title start fading out.
 			openAnima(position, recyclerView, adapter);
 			isShowing = false;
@@ -318,17 +322,17 @@ public class CardActivity extends BaseActivity {
 		// TAB_NUM columns with TAB_NUM labels puts all labels in a single row.
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(this, TAB_NUM);
 		recycleCardLabel.setLayoutManager(gridLayoutManager);
-		recycleCardLabel.addItemDecoration(new ListSpacingDecoration((int) WidgetUtil.px2dp(getActivity(), 6), true));
+		recycleCardLabel.addItemDecoration(new ListSpacingDecoration(WidgetUtil.dp2px(getActivity(), 6), true));
 		setLabelAdapter();
 		vpCardList.setOnPageChangeListener(vpCardListener);
 		backViewVp.setOnPageChangeListener(vpBackListener);
 	}
 
 	private void initData() {
-		// A cached JSON under "card_info" wins over the network, so once a response is cached this
-		// method no longer queries the server.
+		// A cached JSON under "card_info" wins over the network while it was cached for the current
+		// personality ("card_pid"); for another one the server is queried again.
 		String json = JPrefence.getInstance(getActivity()).getProperty("card_info");
-		if (!TextUtils.isEmpty(json)) {
+		if (!TextUtils.isEmpty(json) && getCurrentPersonality().id.equals(JPrefence.getInstance(getActivity()).getProperty("card_pid"))) {
 			// These Gson settings match the writer in deliverResponse, so the cache reads back
 			// what was written. Final, transient and static fields are skipped and nulls are
 			// written.
@@ -349,7 +353,7 @@ public class CardActivity extends BaseActivity {
 		// Reached when nothing is cached or the cached JSON parses to null.
 		HashMap<String, String> params = new HashMap<>();
 		params.put("pid", getCurrentPersonality().id);
-		request(new PaserRequest<CardAllInfo>(Method.GET, "http://api.cardapp.example/Exam/getCardByPid", params) {
+		request(new PaserRequest<CardAllInfo>(Method.GET, "https://api.cardapp.example/Exam/getCardByPid", params) {
 			@Override
 			public TypeToken<CardAllInfo> getToken() {
 				return new TypeToken<CardAllInfo>() {
@@ -378,6 +382,7 @@ public class CardActivity extends BaseActivity {
 					Gson gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).serializeNulls().create();
 					// The cache is written only for a non-null response.
 					JPrefence.getInstance(getActivity()).setProperty("card_info", gson.toJson(response));
+					JPrefence.getInstance(getActivity()).setProperty("card_pid", params.get("pid"));
 				}
 			}
 		});
@@ -392,11 +397,13 @@ public class CardActivity extends BaseActivity {
 			@Override
 			protected Void doInBackground(String... params) {
 				if (mBackViewFragmentAdapterList == null) {
-					mBackViewFragmentAdapterList = new ArrayList<BackViewFragmentAdapter>();
+					// Filled aside and published whole, so the UI thread never sees a part of it.
+					ArrayList<BackViewFragmentAdapter> list = new ArrayList<BackViewFragmentAdapter>();
 					for (CardSortInfo cardSortInfo : response) {
 						BackViewFragmentAdapter adapter = new BackViewFragmentAdapter(getSupportFragmentManager(), addBackViewFragment(cardSortInfo.card));
-						mBackViewFragmentAdapterList.add(adapter);
+						list.add(adapter);
 					}
+					mBackViewFragmentAdapterList = list;
 				}
 				return null;
 			}
@@ -672,8 +679,8 @@ public class CardActivity extends BaseActivity {
 	}
 
 	/**
-	 * Does nothing without share info. With an image URL, sharing waits for the image and nothing
-	 * is sent if loading fails. Without a URL it shares with no image.
+	 * Does nothing without share info. With an image URL, sharing waits for the image and shares
+	 * with no image if loading fails. Without a URL it shares with no image.
 	 */
 	private void toShare() {
 		if (mShareInfo == null) {
@@ -696,6 +703,7 @@ public class CardActivity extends BaseActivity {
 				@Override
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 					super.onLoadingFailed(imageUri, view, failReason);
+					ShareUtil.send2WX(mWXApi, mShareInfo.title, mShareInfo.intro, mShareInfo.url, null);
 				}
 			});
 		} else {

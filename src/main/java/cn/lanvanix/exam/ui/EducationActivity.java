@@ -20,6 +20,7 @@ import cn.lanvanix.exam.R;
 import cn.lanvanix.exam.bean.BaseInfo;
 import cn.lanvanix.framework.net.PaserRequest;
 import cn.lanvanix.framework.tools.JPrefence;
+import cn.lanvanix.framework.tools.ShowMessage;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -72,7 +73,7 @@ public class EducationActivity extends BaseActivity{
     private void initData(){
         educationList =  JPrefence.getInstance(this).getArrayListString("qualifications");
         if(educationList == null){
-            request(new PaserRequest<BaseInfo>(Request.Method.GET,"http://api.quizapp.example/Socket/getBaseInfo",null) {
+            request(new PaserRequest<BaseInfo>(Request.Method.GET,"https://api.quizapp.example/Socket/getBaseInfo",null) {
 
                 @Override
                 protected void start() {
@@ -82,6 +83,7 @@ public class EducationActivity extends BaseActivity{
                 @Override
                 protected void error(VolleyError error) {
                     hideLoading();
+                    ShowMessage.toastMsg(getActivity(), error.getMessage());
                 }
 
                 @Override
@@ -122,7 +124,7 @@ public class EducationActivity extends BaseActivity{
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_industry_item,null));
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_industry_item,parent,false));
         }
 
         @Override

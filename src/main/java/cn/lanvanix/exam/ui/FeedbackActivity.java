@@ -55,7 +55,7 @@ public class FeedbackActivity extends BaseActivity{
         if(!TextUtils.isEmpty(content)){
             HashMap<String,String> params = new HashMap<String, String>();
             params.put("info",content);
-            request(new StringRequest(Request.Method.GET,"http://api.quizapp.example/User/feedback",params) {
+            request(new StringRequest(Request.Method.GET,"https://api.quizapp.example/User/feedback",params) {
 
 
                 @Override

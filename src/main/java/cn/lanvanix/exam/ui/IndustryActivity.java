@@ -84,7 +84,7 @@ public class IndustryActivity extends BaseActivity {
         // is cached, so a cached list is never refreshed here.
         industryList = JPrefence.getInstance(IndustryActivity.this).getArrayListString("industry");
         if (industryList == null) {
-            final PaserRequest<BaseInfo> request = new PaserRequest<BaseInfo>(Request.Method.GET, "http://api.quizapp.example/Socket/getBaseInfo", null) {
+            final PaserRequest<BaseInfo> request = new PaserRequest<BaseInfo>(Request.Method.GET, "https://api.quizapp.example/Socket/getBaseInfo", null) {
                 @Override
                 public TypeToken<BaseInfo> getToken() {
                     return new TypeToken<BaseInfo>() {};

@@ -124,7 +124,7 @@ public class LocationActivity extends BaseActivity {
         // stored.
         mProvinceList = new Select().from(AreaInfo.class).where("lev=?", "1").execute();
         if (mProvinceList == null || mProvinceList.size() == 0) {
-            final PaserRequest<ArrayList<AreaInfo>> request = new PaserRequest<ArrayList<AreaInfo>>(Request.Method.GET, "http://api.quizapp.example/Socket/getDistricts", null) {
+            final PaserRequest<ArrayList<AreaInfo>> request = new PaserRequest<ArrayList<AreaInfo>>(Request.Method.GET, "https://api.quizapp.example/Socket/getDistricts", null) {
                 @Override
                 protected void deliverResponse(ArrayList<AreaInfo> response) {
                     if (mLoadDialog != null) {
@@ -139,7 +139,6 @@ public class LocationActivity extends BaseActivity {
                                 mProvinceList.add(info);
                             }
                         }
-                        setProvinceAdapter();
                         saveArea(response);
                     }
                 }
@@ -215,6 +214,8 @@ public class LocationActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                // Shown once saved, so a province tap finds its stored cities.
+                setProvinceAdapter();
             }
         }.execute();
     }

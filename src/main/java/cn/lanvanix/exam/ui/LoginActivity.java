@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -134,7 +135,7 @@ public class LoginActivity extends BaseActivity {
         initData();
         IntentFilter intentToReceiveFilter = new IntentFilter(
                 "cn.crzlink.feili.emoji.weixin");
-        registerReceiver(mReceiver, intentToReceiveFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, intentToReceiveFilter);
         if (!isLauncher()) {
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -184,7 +185,7 @@ public class LoginActivity extends BaseActivity {
 
     private void initData() {
         if (isLogin()) {
-            request(new PaserRequest<UserInfo>(Request.Method.GET, "http://api.quizapp.example/Exam/getUserPersonality", null) {
+            request(new PaserRequest<UserInfo>(Request.Method.GET, "https://api.quizapp.example/Exam/getUserPersonality", null) {
                 @Override
                 protected void deliverResponse(UserInfo response) {
                     if (response != null) {
@@ -216,7 +217,7 @@ public class LoginActivity extends BaseActivity {
                 }
             });
         }
-        request(new StringRequest(Request.Method.GET, "http://api.quizapp.example/Exam/loginCue", null) {
+        request(new StringRequest(Request.Method.GET, "https://api.quizapp.example/Exam/loginCue", null) {
             @Override
             protected void start() {
 
@@ -422,6 +423,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void playLoopAnima() {
+        // An animation that was running when the screen closed still ends and posts here once.
+        if (isFinishing()) {
+            return;
+        }
         tvHide = tvShowList.get(0);
         tvFirst = tvShowList.get(1);
         tvSecond = tvShowList.get(2);
@@ -500,7 +505,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initTextViewList() {
-        if (mData == null) {
+        // The loop shows tvListShowSize texts at once, two of them the layout's own, so a server list
+        // too short to fill the rest falls back to the defaults.
+        if (mData == null || mData.size() < tvListShowSize - 2) {
             mData = new ArrayList<>();
             for (int i = 0; i < DEFAULT_STRING_ID.length; i++) {
                 mData.add(new ConversationInfo(getString(DEFAULT_STRING_ID[i])));
@@ -726,7 +733,7 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("oauth", data);
         params.put("type", type);
-        request(new PaserRequest<WXLoginInfo>(Request.Method.POST, "http://api.quizapp.example/Socket/loginOauth", params) {
+        request(new PaserRequest<WXLoginInfo>(Request.Method.POST, "https://api.quizapp.example/Socket/loginOauth", params) {
             @Override
             protected void start() {
             }
@@ -793,7 +800,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.btn_wxlogin, R.id.tv_login})

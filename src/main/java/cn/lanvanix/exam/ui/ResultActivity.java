@@ -206,7 +206,7 @@ public class ResultActivity extends BaseActivity {
      */
     private void toShare(final int type) {
         if (mShareInfo != null && !TextUtils.isEmpty(mShareInfo.img)) {
-            // The share waits for the image to load. If loading fails, nothing is sent.
+            // The share waits for the image to load. If loading fails, it goes without an image.
             ImageLoader.getInstance().loadImage(mShareInfo.img, getDisplayImageOptions(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -228,6 +228,11 @@ public class ResultActivity extends BaseActivity {
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     super.onLoadingFailed(imageUri, view, failReason);
+                    if (type == 2) {
+                        ShareUtil.send2WX(mWXApi, mShareInfo.title, mShareInfo.intro, mShareInfo.url, null);
+                    } else if (type == 1) {
+                        ShareUtil.send2WXCircle(mWXApi, mShareInfo.title, mShareInfo.intro, mShareInfo.url, null);
+                    }
                 }
             });
         } else if (mShareInfo != null) {
@@ -251,7 +256,7 @@ public class ResultActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("pid", personalityInfo.id);
             params.put("key", personalityInfo.key);
-            request(new StringRequest(Request.Method.GET, "http://api.quizapp.example/Exam/savePersonality", params) {
+            request(new StringRequest(Request.Method.GET, "https://api.quizapp.example/Exam/savePersonality", params) {
                 @Override
                 protected void start() {
                     showLoading();

@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity {
      * reply never changes the outcome.
      */
     private void logout() {
-        request(new StringRequest(Request.Method.GET, "http://api.host.example/index.php?m=User&a=logout", null) {
+        request(new StringRequest(Request.Method.GET, "https://api.host.example/index.php?m=User&a=logout", null) {
             @Override
             protected void start() {
                 JPrefence.getInstance(getApplication()).setProperty("user_id", "");

@@ -68,6 +68,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
   }
 
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    // A splash closed within its delay (Back, a denied permission) opens nothing after it.
+    mHandler.removeCallbacksAndMessages(null);
+  }
+
   @Override public void toMain() {
     toActivity(MainActivity.class, null);
   }
@@ -82,7 +88,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
   }
 
   private void testLogin(){ 
-    request(new StringRequest(Request.Method.GET, "http://api.demo.example/Exam/testLogin", null) {
+    request(new StringRequest(Request.Method.GET, "https://api.demo.example/Exam/testLogin", null) {
       @Override protected void start() {
 
       }

@@ -22,6 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -40,12 +41,12 @@ public class SystemSettingActivity extends BaseActivity {
     RelativeLayout layCacheItem;
     @Bind(R.id.lay_reopen_item)
     RelativeLayout layReopenItem;
-    private List<File> mCachFiles = null;
+    private volatile List<File> mCachFiles = null;
     /**
      * Running byte total of the scanned files. It is written on the scan thread and read in
      * mHandler.
      */
-    private long mFileCount = 0;
+    private volatile long mFileCount = 0;
     private RetestDialog mRetestDialog = null;
 
     @Override
@@ -92,7 +93,7 @@ public class SystemSettingActivity extends BaseActivity {
             @Override
             public void run() {
                 // A fresh list on each scan. Until it is assigned, deleteCacheFile does nothing.
-                mCachFiles = new ArrayList<>();
+                mCachFiles = Collections.synchronizedList(new ArrayList<File>());
                 File file = new File(FileUtil.getInstance().getPath());
                 search(file);
                 // The app file directory and the image loader disk cache are both counted.
@@ -164,7 +165,10 @@ public class SystemSettingActivity extends BaseActivity {
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
                     hideLoading();
-                    // The label is set to "0M" directly, without rescanning.
+                    // The label is set to "0M" directly, without rescanning; the deleted files
+                    // and their size are forgotten.
+                    mCachFiles.clear();
+                    mFileCount = 0;
                     tvCache.setText("0M");
                 }
             }.execute();

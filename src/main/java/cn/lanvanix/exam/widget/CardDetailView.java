@@ -276,7 +276,11 @@ public class CardDetailView extends FrameLayout implements AppBarLayout.OnOffset
                             int WX_THUMB_WIDTH = 204;
                             int WX_THUMB_HEIGHT = 150;
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(loadedImage, WX_THUMB_WIDTH, WX_THUMB_HEIGHT, true);
-                            loadedImage.recycle();
+                            // The loaded image stays in use while the memory cache holds it, and
+                            // is the thumbnail itself when it already has that size.
+                            if (thumbBmp != loadedImage && !getDisplayImageOptions().isCacheInMemory()) {
+                                loadedImage.recycle();
+                            }
 
                             // Type 2 sends to a friend and type 1 to Pengyouquan. Any other value
                             // sends nothing.
@@ -291,10 +295,15 @@ public class CardDetailView extends FrameLayout implements AppBarLayout.OnOffset
 
                         }
 
-                        // If loading fails, nothing is shared.
+                        // If loading fails, the share goes without an image.
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                             super.onLoadingFailed(imageUri, view, failReason);
+                            if (type == 2) {
+                                ShareUtil.send2WX(mWXApi, mShareInfo.title, mShareInfo.intro, mShareInfo.url, null);
+                            } else if (type == 1) {
+                                ShareUtil.send2WXCircle(mWXApi, mShareInfo.title, mShareInfo.intro, mShareInfo.url, null);
+                            }
                         }
                     });
 

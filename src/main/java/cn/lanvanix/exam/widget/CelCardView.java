@@ -125,13 +125,13 @@ public class CelCardView extends FrameLayout implements View.OnTouchListener {
         public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
 
             DLog.e("y = " + y);
-            // Interpolation runs only while the scroll is within the collapse range. With offsetY
+            // Interpolation runs while the scroll is within the collapse range. With offsetY
             // = 252px (126dp at density 2), y = 63 gives alpha 0.75, and y = 252 gives 0, the
-            // fully collapsed layout. Past offsetY nothing is updated, so the views keep whatever
-            // was last applied.
-            if (y <= offsetY) {
+            // fully collapsed layout. A jump from inside the range to past it still applies the
+            // collapsed layout; further on nothing is updated.
+            if (y <= offsetY || currentOffsetY < offsetY) {
                 //获得透明度
-                float alpha = 1 - (float) y / offsetY;
+                float alpha = 1 - (float) Math.min(y, offsetY) / offsetY;
                 DLog.e("alpha = " + alpha);
 
                 //图片
@@ -250,6 +250,8 @@ public class CelCardView extends FrameLayout implements View.OnTouchListener {
             labelAdapter = new LabelAdapter(labelList);
             rvLabelList.setAdapter(labelAdapter);
         } else {
+            // A later card brings its own list.
+            labelAdapter.mData = labelList;
             labelAdapter.notifyDataSetChanged();
         }
     }
@@ -398,7 +400,7 @@ public class CelCardView extends FrameLayout implements View.OnTouchListener {
         int x = endX + (int) ((startX - endX) * alpha);
         int y = endY + (int) ((startY - endY) * alpha);
 
-        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(width, height);
         layCelLabel.setLayoutParams(frameParams);
         layCelLabel.setX(x);
         layCelLabel.setY(y);

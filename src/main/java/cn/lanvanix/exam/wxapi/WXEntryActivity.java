@@ -3,6 +3,7 @@ package cn.lanvanix.exam.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -60,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 Intent intent=new Intent("cn.crzlink.feili.emoji.weixin");
                 intent.putExtra("code", code);
                 DLog.e(code);
-                sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }else{
             	Intent intent=new Intent("cn.crzlink.lanvanix.emoji.weixin_share");
                 sendBroadcast(intent);

@@ -38,17 +38,19 @@ public class DownloadAgent {
     /**
      * Null tasks and URLs that already have an entry in mTasks are ignored.
      */
-    public void download(DownloadTask task) {
+    public synchronized void download(DownloadTask task) {
         if (task != null
                 && mTasks != null
                 && !mTasks.containsKey(task.getUrl())) {
 
             DLog.i("put download:" + task.getUrl());
-            mExecutor.execute(new DownloadFuture(task));
+            DownloadFuture future = new DownloadFuture(task);
+            mTasks.put(task.getUrl(), future);
+            mExecutor.execute(future);
         }
     }
 
-    public void cancel(String url) {
+    public synchronized void cancel(String url) {
         if (mTasks != null) {
             DownloadFuture future = (DownloadFuture) mTasks.get(url);
 
@@ -90,6 +92,17 @@ public class DownloadAgent {
             }
 
             return super.isCancelled();
+        }
+
+        /**
+         * A finished or cancelled task drops its URL's entry, so a later download of it is
+         * accepted again.
+         */
+        @Override
+        protected void done() {
+            synchronized (DownloadAgent.this) {
+                mTasks.remove(mCallable.getUrl());
+            }
         }
 
         /**

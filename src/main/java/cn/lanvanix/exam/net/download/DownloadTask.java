@@ -12,7 +12,8 @@ import okhttp3.Response;
 import org.apache.http.client.ClientProtocolException;
 
 /**
- * Streams one URL, optionally a byte range, into the given stream. Returns true only for HTTP 200.
+ * Streams one URL, optionally a byte range, into the given stream. Returns true only for HTTP 200,
+ * or 206 for a range.
  */
 public class DownloadTask implements Callable<Boolean> {
 
@@ -27,7 +28,7 @@ public class DownloadTask implements Callable<Boolean> {
     private long mBytesToDownload = 0;
     private IDownloadObserver mObserver = null;
     private OutputStream mOutStream = null;
-    private boolean isCancel = false;
+    private volatile boolean isCancel = false;
 
     public DownloadTask(String url,
                         long bytesOffset,
@@ -58,8 +59,8 @@ public class DownloadTask implements Callable<Boolean> {
             Response response = client.newCall(request).execute();
             int statusCode = response.code();
             System.out.print("download file statuscode:" + statusCode);
-            // Any other code, 206 included, falls through to onError and false.
-            if (statusCode == 200) {
+            // Any other code falls through to onError and false.
+            if (statusCode == 200 || statusCode == 206) {
                 long completedBytes = 0;
                 if (mObserver != null) {
                     mObserver.onConnect();
@@ -68,8 +69,8 @@ public class DownloadTask implements Callable<Boolean> {
                 InputStream is = response.body().byteStream();
                 String conten_length = response.header("Content-Length");
                 // This is the length of this response body and is the total in every progress
-                // report.
-                long totalBytes = Long.parseLong(conten_length);
+                // report. A chunked body has none; its total is known only at its end.
+                long totalBytes = conten_length != null ? Long.parseLong(conten_length) : -1;
 
                 if (is == null) {
                     if (mObserver != null) {
@@ -116,7 +117,11 @@ public class DownloadTask implements Callable<Boolean> {
                             }
                         } else {
                             // At end of stream, one more report is sent if bytes arrived since the
-                            // last one.
+                            // last one, or always for a body of unknown length.
+                            if (totalBytes < 0) {
+                                totalBytes = completedBytes;
+                                lastPublishBytes = -1;
+                            }
                             if (mObserver != null
                                     && completedBytes != lastPublishBytes) {
                                 mObserver.onProgress(completedBytes,
@@ -133,6 +138,7 @@ public class DownloadTask implements Callable<Boolean> {
 
                 return true;
             }
+            response.close();
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {

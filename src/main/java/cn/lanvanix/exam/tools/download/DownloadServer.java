@@ -95,8 +95,9 @@ public class DownloadServer extends Service {
 			}
 
 			try {
-				FileOutputStream stream = new FileOutputStream(mFile);
-				mAgent.download(new DownloadTask(mDownloadUrl, 0, byteOffest, stream, new IDownloadObserver() {
+				// Appends to what an earlier attempt left and asks only for the rest.
+				FileOutputStream stream = new FileOutputStream(mFile, true);
+				mAgent.download(new DownloadTask(mDownloadUrl, byteOffest, 0, stream, new IDownloadObserver() {
 					@Override
 					public void onConnect() {
 
@@ -125,6 +126,7 @@ public class DownloadServer extends Service {
 				}));
 			} catch (IOException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(2);
 			}
 		}
 	};
@@ -181,8 +183,8 @@ public class DownloadServer extends Service {
 	public void showDownloadNotification(Context context) {
 		NotificationManager nm = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 		Intent intent = new Intent(context, MainActivity.class);
-		PendingIntent.getActivity(context, 0x99, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		mNotificatio = new Notification();
+		mNotificatio.contentIntent = PendingIntent.getActivity(context, 0x99, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		mNotificatio.icon = R.mipmap.ic_launcher;
 		mNotificatio.flags = Notification.FLAG_AUTO_CANCEL;
 		mContentView = new RemoteViews(context.getPackageName(), R.layout.layout_download_content);

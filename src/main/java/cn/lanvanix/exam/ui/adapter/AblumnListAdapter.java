@@ -44,8 +44,8 @@ public class AblumnListAdapter extends BaseAdapter {
 		// Decode target for cover thumbnails, the same value on both sides so every cover is
 		// requested as a square.
 		imageSize = new ImageSize(
-				(int) WidgetUtil.px2dp(mRefer.get(), 200), 
-				(int) WidgetUtil.px2dp(mRefer.get(), 200));
+				WidgetUtil.dp2px(mRefer.get(), 200),
+				WidgetUtil.dp2px(mRefer.get(), 200));
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import cn.lanvanix.exam.bean.AnswerResultInfo;
 import cn.lanvanix.exam.ui.AnswerActivity;
 import cn.lanvanix.exam.widget.RoundImageView;
 
+import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
@@ -44,7 +45,8 @@ public class CardItemView extends FrameLayout implements View.OnTouchListener{
 	 */
 	private View bottomLayout;
 	/**
-	 * shouldCapture reads topLayout and bottomLayout, so both must be set before it is called.
+	 * shouldCapture reads topLayout and bottomLayout; the constructor sets them to the question and
+	 * answer areas.
 	 */
 	private View topLayout;
 	
@@ -91,6 +93,8 @@ public class CardItemView extends FrameLayout implements View.OnTouchListener{
         super(context, attrs, defStyleAttr);
         inflate(context,R.layout.card_item,this);
         ButterKnife.bind(this);
+        topLayout = layQuestionItem;
+        bottomLayout = layAnswerItem;
         initSpring();
     }
 
@@ -100,6 +104,19 @@ public class CardItemView extends FrameLayout implements View.OnTouchListener{
     	SpringSystem mSpringSystem = SpringSystem.create();
         springX = mSpringSystem.createSpring().setSpringConfig(mSpringConfig);
         springY = mSpringSystem.createSpring().setSpringConfig(mSpringConfig);
+        // Each step of a spring moves the card to its value.
+        springX.addListener(new SimpleSpringListener() {
+            @Override
+            public void onSpringUpdate(Spring spring) {
+                setScreenX((int) spring.getCurrentValue());
+            }
+        });
+        springY.addListener(new SimpleSpringListener() {
+            @Override
+            public void onSpringUpdate(Spring spring) {
+                setScreenY((int) spring.getCurrentValue());
+            }
+        });
 	}
 
 	/**

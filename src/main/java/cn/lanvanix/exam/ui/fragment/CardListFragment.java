@@ -77,7 +77,7 @@ public class CardListFragment extends BaseFragment {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseActivity());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recycleCardList.setLayoutManager(layoutManager);
-            recycleCardList.addItemDecoration(new ListSpacingDecoration((int) WidgetUtil.px2dp(getActivity(), 8), true));
+            recycleCardList.addItemDecoration(new ListSpacingDecoration(WidgetUtil.dp2px(getActivity(), 8), true));
 
         } else {
             container.removeView(mView);

@@ -130,6 +130,11 @@ public class MainFragment extends BaseFragment {
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Without a view (back stack) there is nothing to redraw; init() runs again when the
+            // view is made again.
+            if (getView() == null) {
+                return;
+            }
             if (intent.getAction().equals("cn.crzlink.lanvanix.emoji.update_user")) {
                 DLog.e("ACTION_UPDATE_USER");
                 userInfo = getBaseActivity().getCurrentUser();
@@ -193,7 +198,10 @@ public class MainFragment extends BaseFragment {
         // 13dp converted to pixels and truncated by the cast. For example, density 2.0 gives 26 px
         // and density 1.5 gives 19 px.
         ListSpacingDecoration spacingDecoration = new ListSpacingDecoration((int) (13 * getResources().getDisplayMetrics().density), true);
-        rvStarList.addItemDecoration(spacingDecoration);
+        // A kept view already has its decorations.
+        if (rvStarList.getItemDecorationCount() == 0) {
+            rvStarList.addItemDecoration(spacingDecoration);
+        }
 
         /**
          * 实例化GridlayoutManager
@@ -202,7 +210,9 @@ public class MainFragment extends BaseFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getBaseActivity(), 2);
         rvCardList.setLayoutManager(gridLayoutManager);
         ListSpacingDecoration decoration = new ListSpacingDecoration((int) (6 * getResources().getDisplayMetrics().density), true);
-        rvCardList.addItemDecoration(decoration);
+        if (rvCardList.getItemDecorationCount() == 0) {
+            rvCardList.addItemDecoration(decoration);
+        }
 
         svMainContent.setScrollViewListener(scrollViewListener);
         // The page starts at the top, and the card grid is made non-focusable so it does not take
@@ -361,7 +371,7 @@ public class MainFragment extends BaseFragment {
             }
         }
 
-        getBaseActivity().request(new PaserRequest<ArrayList<CelCardInfo>>(Request.Method.GET, "http://api.exam-app.example/Exam/getCelCard"
+        getBaseActivity().request(new PaserRequest<ArrayList<CelCardInfo>>(Request.Method.GET, "https://api.exam-app.example/Exam/getCelCard"
                 , null) {
             @Override
             public TypeToken<ArrayList<CelCardInfo>> getToken() {
@@ -382,7 +392,8 @@ public class MainFragment extends BaseFragment {
 
             @Override
             protected void deliverResponse(ArrayList<CelCardInfo> response) {
-                if (response != null) {
+                // An answer that comes after the view is gone is dropped; init() asks again.
+                if (response != null && getView() != null) {
                     if (mCelCardList == null) {
                         mCelCardList = new ArrayList<CelCardInfo>();
                     } else {
