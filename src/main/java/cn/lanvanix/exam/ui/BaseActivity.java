@@ -114,7 +114,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractBase
 	/**
 	 * 获取当前用户的ID
 	 */
-	public String getUserId_2(){
+	public String getCurrentUserId(){
 		return JPrefence.getInstance(getActivity()).getProperty("user_id");
 	}
 
@@ -123,14 +123,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractBase
 	}
 
 	public UserInfo getCurrentUser(){
-		return (UserInfo)new Select().from(UserInfo.class).where("_id=?", JPrefence.getInstance(getActivity()).getProperty("user_id")).executeSingle();
+		return new Select().from(UserInfo.class).where("_id=?", JPrefence.getInstance(getActivity()).getProperty("user_id")).executeSingle();
 	}
 	public ShareInfo getCurrentShare(){
-		return (ShareInfo) new Select().from(ShareInfo.class).where("_id=?", JPrefence.getInstance(getActivity()).getProperty("user_id")).executeSingle();
+		return new Select().from(ShareInfo.class).where("_id=?", JPrefence.getInstance(getActivity()).getProperty("user_id")).executeSingle();
 	}
 
 	public PersonalityInfo getCurrentPersonality(){
-		return (PersonalityInfo)new Select().from(PersonalityInfo.class).where("_id=?", JPrefence.getInstance(getActivity()).getProperty("personality_id")).executeSingle();
+		return new Select().from(PersonalityInfo.class).where("_id=?", JPrefence.getInstance(getActivity()).getProperty("personality_id")).executeSingle();
 	}
 
 	/**
