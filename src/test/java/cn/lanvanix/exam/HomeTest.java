@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7 to J10: the home screen, star cards, personality cards and sharing.
+ * The home screen, star cards, personality cards and sharing.
  */
 public class HomeTest extends AppTestCase {
 

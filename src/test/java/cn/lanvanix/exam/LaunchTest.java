@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the launcher shows the logo, then plays the cue texts and shows the login button. It also
+ * The launcher shows the logo, then plays the cue texts and shows the login button. It also
  * leaves target/launch.png, the README's start.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

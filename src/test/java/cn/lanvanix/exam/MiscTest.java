@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 to J24: the splash screen, the image pickers, the personality dialog, splash routing and
+ * The splash screen, the image pickers, the personality dialog, splash routing and
  * the QQ listener.
  */
 public class MiscTest extends AppTestCase {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12 to J14: the profile and its pickers.
+ * The profile and its pickers.
  */
 public class ProfileTest extends AppTestCase {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3 to J6: gender choice, the quiz, leaving it, and its result.
+ * Gender choice, the quiz, leaving it, and its result.
  */
 public class QuizTest extends AppTestCase {
 

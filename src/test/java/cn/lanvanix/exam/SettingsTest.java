@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11 and J15 to J19: retest, settings, logout, feedback, system settings and about.
+ * Retest, settings, logout, feedback, system settings and about.
  */
 public class SettingsTest extends AppTestCase {
 
@@ -81,8 +81,8 @@ public class SettingsTest extends AppTestCase {
     @Test
     public void choosingTheCurrentPersonalityJustCloses() throws Exception {
         MainActivity main = signInExamined("4");
-        Intent intent = new Intent(main, ResultActivity.class).putExtra("data_type", ResultActivity.TYPE_RETEST)
-                .putExtra("data_personality", (android.os.Parcelable) new Select().from(PersonalityInfo.class).executeSingle());
+        Intent intent = new Intent(main, ResultActivity.class).putExtra(ResultActivity.EXTRA_TYPE, ResultActivity.TYPE_RETEST)
+                .putExtra(ResultActivity.EXTRA_PERSONALITY, (android.os.Parcelable) new Select().from(PersonalityInfo.class).executeSingle());
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
         click(result, R.id.btn_choose);
         assertTrue(result.isFinishing());

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * J2: WeChat sign-in.
+ * WeChat sign-in.
  */
 public class SignInTest extends AppTestCase {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: the app update.
+ * The app update.
  */
 public class UpdateTest extends AppTestCase {
 
