@@ -395,10 +395,10 @@ public class AnswerActivity extends BaseActivity {
 
 					//发送数据到结果页
 					Bundle bundle=new Bundle();
-					bundle.putInt("data_type",type);
-					bundle.putParcelable("data_personality",response);
-					bundle.putParcelable("data_shate",bean);
-					bundle.putStringArrayList("data_label",response.label);
+					bundle.putInt(ResultActivity.EXTRA_TYPE,type);
+					bundle.putParcelable(ResultActivity.EXTRA_PERSONALITY,response);
+					bundle.putParcelable(ResultActivity.EXTRA_SHARE,bean);
+					bundle.putStringArrayList(ResultActivity.EXTRA_LABEL,response.label);
 					AnswerActivity.this.toActivity(ResultActivity.class,bundle);
 					finish();
 				}

@@ -147,7 +147,7 @@ public class EducationActivity extends BaseActivity{
                     notifyDataSetChanged();
                     Bundle bundle = new Bundle();
                     bundle.putString(DATA,education);
-                    toFinishSetResult(bundle,33);
+                    toFinishSetResult(bundle,MineActivity.RESULT_EDUCATION);
                     finish();
                 }
             });

@@ -153,12 +153,12 @@ public class IndustryActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // The tapped name is stored, the rows are redrawn, and the name is returned
-                    // under DATA with result code 32 before the screen closes.
+                    // under DATA with result code RESULT_INDUSTRY before the screen closes.
                     industry = industryList.get(i);
                     notifyDataSetChanged();
                     Bundle bundle = new Bundle();
                     bundle.putString(DATA, industry);
-                    toFinishSetResult(bundle, 32);
+                    toFinishSetResult(bundle, MineActivity.RESULT_INDUSTRY);
                     finish();
                 }
             });

@@ -78,14 +78,14 @@ public class LocationActivity extends BaseActivity {
 
     /**
      * filterLocation must run first so the returned names are normalized. Only province and city
-     * are returned, with result code 34.
+     * are returned, with result code RESULT_LOCATION.
      */
     private void setResultData() {
         filterLocation();
         Bundle bundle = new Bundle();
         bundle.putString(LocationActivity.PROVINCE, mProvince);
         bundle.putString(LocationActivity.CITY, mCity);
-        toFinishSetResult(bundle, 34);
+        toFinishSetResult(bundle, MineActivity.RESULT_LOCATION);
         finish();
     }
 

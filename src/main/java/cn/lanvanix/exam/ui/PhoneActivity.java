@@ -105,7 +105,7 @@ public class PhoneActivity extends BaseActivity {
             case EDIT_NAME:
                 mBundle.putString(DATA, etPhone.getText().toString());
                 // 结果码：昵称
-                toFinishSetResult(mBundle, 35);
+                toFinishSetResult(mBundle, MineActivity.RESULT_NAME);
                 finish();
                 break;
             case EDIT_PHONE:
@@ -114,7 +114,7 @@ public class PhoneActivity extends BaseActivity {
                 if(TextVerify.isChinaMobile(phone)){
                     mBundle.putString(DATA, etPhone.getText().toString());
                     // 结果码：手机号
-                    toFinishSetResult(mBundle, 51);
+                    toFinishSetResult(mBundle, SettingActivity.REQUEST_CODE);
                     finish();
                 }else{
                     ShowMessage.toastMsg(this, getString(R.string.phone_number_error));

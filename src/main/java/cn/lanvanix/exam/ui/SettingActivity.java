@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity {
     private UserInfo mInfo = null;
     /**
      * Request code for the phone editor; onActivityResult reads the edited number back under the
-     * same "phone_data" key.
+     * same PhoneActivity.DATA key.
      */
     public static final int REQUEST_CODE = 51;
 
@@ -126,11 +126,10 @@ public class SettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lay_phone_item:
-                // The current text is passed as the starting value. phone_type is passed as given
-                // to PhoneActivity.
+                // The current text is passed as the starting value.
                 Bundle bundle = new Bundle();
-                bundle.putString("phone_data", tvPhone.getText().toString());
-                bundle.putInt("phone_type", 2);
+                bundle.putString(PhoneActivity.DATA, tvPhone.getText().toString());
+                bundle.putInt(PhoneActivity.TYPE, PhoneActivity.EDIT_PHONE);
                 toActivityForResult(PhoneActivity.class, bundle, REQUEST_CODE); 
                 break;
             case R.id.lay_system_setting_item:
@@ -214,12 +213,12 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 || requestCode == REQUEST_CODE) {
+        if (resultCode == RESULT_OK || requestCode == REQUEST_CODE) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     // Same key that onClick sends to PhoneActivity.
-                    String phoneNumber = bundle.getString("phone_data");
+                    String phoneNumber = bundle.getString(PhoneActivity.DATA);
                     tvPhone.setText(phoneNumber);
                     mInfo.tel = phoneNumber;
                     // The new number is saved locally before updateUserInfo is called.

@@ -498,13 +498,11 @@ public class MainFragment extends BaseFragment {
      * 跳转到分享页面
      */
     private void toShare() {
-        // These keys must match the ones ResultActivity reads. "data_type" 0 selects the
-        // personality result.
         Bundle bundle = new Bundle();
-        bundle.putInt("data_type", 0);
-        bundle.putParcelable("data_personality", personalityInfo);
-        bundle.putParcelable("data_shate", shareInfo);
-        bundle.putStringArrayList("data_label", labelList);
+        bundle.putInt(ResultActivity.EXTRA_TYPE, ResultActivity.TYPE_FIRST_TEST);
+        bundle.putParcelable(ResultActivity.EXTRA_PERSONALITY, personalityInfo);
+        bundle.putParcelable(ResultActivity.EXTRA_SHARE, shareInfo);
+        bundle.putStringArrayList(ResultActivity.EXTRA_LABEL, labelList);
         getBaseActivity().toActivity(ResultActivity.class, bundle);
         getBaseActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -547,8 +545,8 @@ public class MainFragment extends BaseFragment {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     // Position 0 to 3 follows the array order above and is passed as the
-                    // "card:page" extra.
-                    bundle.putInt("card:page", position);
+                    // EXTRA_PAGE extra.
+                    bundle.putInt(CardActivity.EXTRA_PAGE, position);
                     getBaseActivity().toActivity(CardActivity.class, bundle);
                 }
             });
