@@ -11,16 +11,16 @@ import org.json.JSONObject;
 public class BaseUiListener implements IUiListener {
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         // Any result that is not a JSONObject throws ClassCastException here.
-        doComplete((JSONObject) arg0);
+        doComplete((JSONObject) response);
     }
 
     protected void doComplete(JSONObject values) {
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
     }
 
     @Override
